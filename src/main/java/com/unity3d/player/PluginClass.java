@@ -46,7 +46,7 @@ public class PluginClass extends UnityPlayerActivity
             Log.i("SaveImageToGallery1",file.getPath() + "--" + file.length());
             // Insert the image into the media store, titled with the file name
             try {
-                MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
+                if (MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), null) == null) throw new FileNotFoundException();
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -18,6 +19,11 @@ public class PluginClassTest
 	@Test
 	public void savesImageToGalleryAndTellsScanner() throws Exception
 	{
+		UnityPlayer.currentActivity = null;
+		PluginClass.sucess = true;
+		PluginClass.SaveImageToGallery("/a.png");
+		assertFalse(PluginClass.sucess);
+
 		var activity = Robolectric.buildActivity(PluginClass.class).setup().get();
 		File file = new File(activity.getCacheDir(), "shot.png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
@@ -31,18 +37,10 @@ public class PluginClassTest
 		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, sent.get(0).getAction());
 		assertEquals("file://" + file.getPath(), sent.get(0).getDataString());
 
-		PluginClass.SaveImageToGallery(file.getPath() + "x");
+		shadowOf(activity.getContentResolver()).registerOutputStreamSupplier(Uri.parse("content://media/external/images/media/2"), () -> { throw new IllegalStateException(); });
+		PluginClass.SaveImageToGallery(file.getPath());
 		assertFalse(PluginClass.sucess);
-		assertEquals(1, shadowOf(activity.getApplication()).getBroadcastIntents().size());
-	}
-
-	@Test
-	public void failsWithNoUnityActivity()
-	{
-		UnityPlayer.currentActivity = null;
-		PluginClass.sucess = true;
-		PluginClass.SaveImageToGallery("/a.png");
-		assertFalse(PluginClass.sucess);
+		assertEquals(1, sent.size());
 	}
 
 	@Test
