@@ -1,7 +1,6 @@
 package com.unity3d.player;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -37,10 +36,8 @@ public class PluginClass extends UnityPlayerActivity
             // Static field read, so get ignores its argument; passing the Class object works only
             // because currentActivity is static. A null activity throws later and lands in the
             // outer catch.
-            Activity m_CurrentUnityPlayer =(Activity) m_CurrentActivityFieldUnityPlayer.get(m_ClassUnityPlayer);
-            Activity m_currentActivity = m_CurrentUnityPlayer;
+            Context context = (Context) m_CurrentActivityFieldUnityPlayer.get(m_ClassUnityPlayer);
 
-            android.content.Context context = m_currentActivity;
             File file = new File(path);
 
             Log.i("SaveImageToGallery1",file.getPath() + "--" + file.length());
